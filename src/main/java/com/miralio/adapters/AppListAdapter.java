@@ -83,7 +83,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ContentV
     private void loadItemUi(final ContentViewHolder holder, int position) {
         holder.title.setText(accountModels.get(position).getTitle());
 
-        GradientDrawable packageDrawabel = (GradientDrawable) holder.packageLayout.getBackground();
+        GradientDrawable packageDrawabel = (GradientDrawable) holder.packageLayout.getBackground().mutate();
         // Package names are matched ignoring case. Any name other than free, eco or pro gets the
         // last colour, and a null name throws here.
         if (accountModels.get(position).getPackageName().equalsIgnoreCase("free")) {
@@ -112,7 +112,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ContentV
                     holder.progressBar.setVisibility(View.GONE);
                     // A failed load shows the bundled app icon in place of the logo.
                     holder.logo.setImageResource(R.drawable.icon);
-                    return false;
+                    return true;
                 }
 
                 @Override

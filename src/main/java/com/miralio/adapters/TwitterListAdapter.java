@@ -117,7 +117,7 @@ public class TwitterListAdapter extends RecyclerView.Adapter<TwitterListAdapter.
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 holder.avatar.setImageResource(R.drawable.no_image);
-                return false;
+                return true;
             }
 
             @Override

@@ -299,7 +299,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 mUserImageView.setImageResource(R.drawable.ic_account_circle_black_36dp);
-                                return false;
+                                return true;
                             }
 
                             @Override
@@ -521,7 +521,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
         // YouTube advanced and share screens keep the current title.
         if (!validNavItems.get(position).getScreenType().equalsIgnoreCase("aveYoutubeAdvancedView")
                 && !validNavItems.get(position).getScreenType().equalsIgnoreCase("aveShareView")) {
-            mTitle = localizationHelper.getLocalizedTitle(navigationItemModels.get(position).getTitle());
+            mTitle = localizationHelper.getLocalizedTitle(validNavItems.get(position).getTitle());
             toolbar.setTitle(mTitle);
         }
         menuAdapter.setViewSelected(position, true);

@@ -1,0 +1,6 @@
+package com.miralio.models.chat;
+
+import java.io.Serializable;
+
+public class ChatNotificationModel implements Serializable {
+}
