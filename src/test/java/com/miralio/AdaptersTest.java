@@ -65,6 +65,8 @@ public class AdaptersTest {
         assertEquals(View.VISIBLE, logoRow.findViewById(R.id.logo_progress).getVisibility());
         assertTrue(Fixtures.await(() -> logoRow.findViewById(R.id.logo_progress).getVisibility() == View.GONE));
         assertEquals(R.drawable.icon, shadowOf(((ImageView) logoRow.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId());
+        final ImageView icon = list.getChildAt(0).findViewById(R.id.logo);
+        assertTrue(Fixtures.await(() -> icon.getDrawable() != null));
     }
 
     @Test

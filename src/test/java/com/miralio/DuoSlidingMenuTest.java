@@ -22,6 +22,7 @@ import com.miralio.activities.*;
 import com.miralio.activities.menu.DuoSlidingMenu;
 import com.miralio.activities.user.*;
 import com.miralio.fragments.*;
+import com.miralio.helpers.JSONParser;
 import com.miralio.helpers.JSONStorage;
 import com.miralio.models.*;
 import com.miralio.models.chat.ChatNotificationModel;
@@ -134,6 +135,13 @@ public class DuoSlidingMenuTest {
         JSONStorage.putScreenModel("101", json("{url: 'local', updateDate: '2026-07-01 00:00:00'}", ScreenModel.class));
         final DuoSlidingMenu menu = startWith("101");
         assertTrue(await(() -> shownUrl(menu).endsWith("/tips")));
+    }
+
+    @Test
+    public void dateControlStringAcceptsALocalDateNotOlderThanTheItems() {
+        assertTrue(new JSONParser().dateControlString("2026-08-01 10:00:00", "2026-08-01 10:00:00"));
+        assertFalse(new JSONParser().dateControlString("2026-08-01 09:59:59", "2026-08-01 10:00:00"));
+        assertFalse(new JSONParser().dateControlString("yesterday", "2026-08-01 10:00:00"));
     }
 
     @Test

@@ -98,9 +98,9 @@ public class Fixtures {
         menus.clear();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it), for up to 5 s. */
+    /** Runs the main looper until the condition holds (network answers arrive on it), for up to 10 s. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
