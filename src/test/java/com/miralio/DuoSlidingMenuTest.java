@@ -117,9 +117,12 @@ public class DuoSlidingMenuTest {
 
     @Test
     public void aScreenThatCantBeFetchedOrOfflineOpensConnectionRequired() throws Exception {
-        startWith("999");
-        assertTrue(await(() -> app.peekNextStartedActivity() != null));
-        assertConnectionRequiredFor(999);
+        for (boolean stage : new boolean[]{true, false}) {
+            DynamicConstants.MiraLio_Stage = stage;
+            startWith("999");
+            assertTrue(await(() -> app.peekNextStartedActivity() != null));
+            assertConnectionRequiredFor(999);
+        }
 
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         startWith("101");

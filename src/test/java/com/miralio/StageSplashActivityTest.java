@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 public class StageSplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private StageSplashActivity start(boolean withLiveObj) throws Exception {
-        Intent intent = new Intent(app, StageSplashActivity.class).putExtra("navObj", Fixtures.read("stubs/api/navObj.json", NavigationModel.class));
-        if (withLiveObj)
-            intent.putExtra("liveObj", Fixtures.read("stubs/api/liveObj.json", MainModel.class));
+    private StageSplashActivity start(String missing) throws Exception {
+        Intent intent = new Intent(app, StageSplashActivity.class).putExtra("navObj", Fixtures.read("stubs/api/navObj.json", NavigationModel.class))
+                .putExtra("liveObj", Fixtures.read("stubs/api/liveObj.json", MainModel.class));
+        intent.removeExtra(missing);
         StageSplashActivity splash = Robolectric.buildActivity(StageSplashActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return splash;
@@ -47,7 +47,7 @@ public class StageSplashActivityTest {
         prefs.setUserLoginStatus(true);
         Fixtures.set(SharedPrefHelper.APP_LANGUAGE, "tr");
 
-        StageSplashActivity splash = start(true);
+        StageSplashActivity splash = start("");
 
         Intent menu = shadowOf(app).getNextStartedActivity();
         assertEquals(DuoSlidingMenu.class.getName(), menu.getComponent().getClassName());
@@ -66,19 +66,21 @@ public class StageSplashActivityTest {
     }
 
     @Test
-    public void withoutLiveObjShowsAnErrorAndFinishes() throws Exception {
-        StageSplashActivity splash = start(false);
-
+    public void withoutLiveObjOrNavObjShowsAnErrorAndFinishes() throws Exception {
+        for (String missing : new String[]{"liveObj", "navObj"}) {
+            StageSplashActivity splash = start(missing);
+            assertTrue(splash.isFinishing());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
-        assertTrue(splash.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
     public void offlineShowsAToastAndOpensNothing() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        StageSplashActivity splash = start(true);
+        StageSplashActivity splash = start("");
 
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());

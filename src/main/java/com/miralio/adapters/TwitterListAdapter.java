@@ -88,12 +88,17 @@ public class TwitterListAdapter extends RecyclerView.Adapter<TwitterListAdapter.
         holder.text.setGravity(Gravity.CENTER_VERTICAL);
 
         // The cell background is fetched with submit(), not into a view. The listener sets it on
-        // the item view, so a failed load leaves the old background. getTableCellBackground() must
-        // not be null.
+        // the item view from the main thread, so a failed load leaves the old background.
+        // getTableCellBackground() must not be null.
         Glide.with(context).load(screenModel.getTableCellBackground().getImageURL()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                holder.itemView.setBackground(resource);
+            public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        holder.itemView.setBackground(resource);
+                    }
+                });
                 return false;
             }
 

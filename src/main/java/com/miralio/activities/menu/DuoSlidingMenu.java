@@ -378,7 +378,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
         }
 
         duoMenuView.setOnMenuClickListener(this);
-        list = new ArrayList<>();
+        list.clear();
         for (int i = 0; i < validNavItems.size(); i++) {
             list.add(new DuoMenuItemModel(localizationHelper.getLocalizedTitle(validNavItems.get(i).getTitle()), validNavItems.get(i).getIconImage().getImageURL()));
         }
@@ -478,8 +478,8 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
 
     /**
      * A screen in the purchase list that has not been bought gets the progress dismissed and the
-     * purchase screen instead. A null model is fetched synchronously while online, and leads to
-     * ConnectionRequired while offline.
+     * purchase screen instead. A null model is fetched once more off the main thread while online;
+     * still missing, or offline, it leads to ConnectionRequired.
      */
     private void displayView(ScreenModel screenModel, final int position) {
         if (screenModel != null && screenModel.getFragment() != null) {
@@ -494,8 +494,23 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
                 startAction(position);
             }
         } else if (networkHelper.isConnected() && screenModel == null) {
-            ScreenModel mScreenModel = apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), this);
-            displayView(mScreenModel, position);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final ScreenModel mScreenModel = apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), DuoSlidingMenu.this);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mScreenModel == null)
+                                startNoConnectionActivity(validNavItems.get(position));
+                            else {
+                                DuoSlidingMenu.this.screenModel = menuHelper.getFragment(validNavItems.get(position), mScreenModel, DuoSlidingMenu.this);
+                                displayView(DuoSlidingMenu.this.screenModel, position);
+                            }
+                        }
+                    });
+                }
+            }).start();
         } else if (screenModel == null) {
             runOnUiThread(new Runnable() {
                 @Override

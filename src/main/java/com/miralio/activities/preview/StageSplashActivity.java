@@ -142,10 +142,11 @@ public class StageSplashActivity extends AveActivity {
                         mainIntent = MenuUtil.getMenuIntentFromMenuType(navObj, StageSplashActivity.this);
                         mainIntent.putExtra("localObj", menuHelper.checkNavItems(navObj));
                         mainIntent.putExtra("introMsg", false);
+                        startActivity(mainIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(StageSplashActivity.this, getString(R.string.common_error), Toast.LENGTH_SHORT).show();
                     }
-                    startActivity(mainIntent);
 
                     // close this activity
                     finish();
