@@ -83,17 +83,17 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ContentV
     private void loadItemUi(final ContentViewHolder holder, int position) {
         holder.title.setText(accountModels.get(position).getTitle());
 
-        GradientDrawable packageDrawabel = (GradientDrawable) holder.packageLayout.getBackground().mutate();
+        GradientDrawable packageDrawable = (GradientDrawable) holder.packageLayout.getBackground().mutate();
         // Package names are matched ignoring case. Any name other than free, eco or pro gets the
         // last colour, and a null name throws here.
         if (accountModels.get(position).getPackageName().equalsIgnoreCase("free")) {
-            packageDrawabel.setColor(Color.parseColor("#848484"));
+            packageDrawable.setColor(Color.parseColor("#848484"));
         } else if (accountModels.get(position).getPackageName().equalsIgnoreCase("eco")) {
-            packageDrawabel.setColor(Color.parseColor("#458fd2"));
+            packageDrawable.setColor(Color.parseColor("#458fd2"));
         } else if (accountModels.get(position).getPackageName().equalsIgnoreCase("pro")) {
-            packageDrawabel.setColor(Color.parseColor("#e2755f"));
+            packageDrawable.setColor(Color.parseColor("#e2755f"));
         } else {
-            packageDrawabel.setColor(Color.parseColor("#ffc657"));
+            packageDrawable.setColor(Color.parseColor("#ffc657"));
         }
         holder.packageName.setText(accountModels.get(position).getPackageName());
 

@@ -39,7 +39,7 @@ public class TwitterListAdapter extends RecyclerView.Adapter<TwitterListAdapter.
     public Context context;
     private Typeface face;
     private int textColor, tableRowHeight;
-    private Drawable TwitterListIItemBackground;
+    private Drawable twitterListItemBackground;
 
     class ContentViewHolder extends RecyclerView.ViewHolder {
         View view;
@@ -54,11 +54,11 @@ public class TwitterListAdapter extends RecyclerView.Adapter<TwitterListAdapter.
         }
     }
 
-    public TwitterListAdapter(Activity a, ArrayList<HashMap<String, String>> d, ScreenModel sModel, Context context, ScreenHelper screenHelper) {
-        this.activity = a;
-        this.data = d;
+    public TwitterListAdapter(Activity activity, ArrayList<HashMap<String, String>> data, ScreenModel screenModel, Context context, ScreenHelper screenHelper) {
+        this.activity = activity;
+        this.data = data;
         this.screenHelper = screenHelper;
-        this.screenModel = sModel;
+        this.screenModel = screenModel;
         this.context = context;
         // Styling is read once here. A later change to screenModel needs loadUiProperties and a
         // notify before rows show it.

@@ -497,14 +497,14 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final ScreenModel mScreenModel = apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), DuoSlidingMenu.this);
+                    final ScreenModel fetchedScreenModel = apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), DuoSlidingMenu.this);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mScreenModel == null)
+                            if (fetchedScreenModel == null)
                                 startNoConnectionActivity(validNavItems.get(position));
                             else {
-                                DuoSlidingMenu.this.screenModel = menuHelper.getFragment(validNavItems.get(position), mScreenModel, DuoSlidingMenu.this);
+                                DuoSlidingMenu.this.screenModel = menuHelper.getFragment(validNavItems.get(position), fetchedScreenModel, DuoSlidingMenu.this);
                                 displayView(DuoSlidingMenu.this.screenModel, position);
                             }
                         }
@@ -608,8 +608,8 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
         // A new local ApiRequestManager is built here and hides the injected field of the same
         // name.
         ApiRequestManager apiRequestManager = new ApiRequestManager(sharedPrefHelper, new RequestHelper(this, sharedPrefHelper));
-        Call<ScreenModel> click = apiRequestManager.getScreenJSONAsync(navigationItemModel.getAccountScreenID(), this);
-        click.enqueue(new Callback<ScreenModel>() {
+        Call<ScreenModel> screenCall = apiRequestManager.getScreenJSONAsync(navigationItemModel.getAccountScreenID(), this);
+        screenCall.enqueue(new Callback<ScreenModel>() {
 
             @Override
             public void onResponse(Call<ScreenModel> call, Response<ScreenModel> response) {
