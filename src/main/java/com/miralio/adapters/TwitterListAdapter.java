@@ -108,10 +108,7 @@ public class TwitterListAdapter extends RecyclerView.Adapter<TwitterListAdapter.
             }
         }).submit();
 
-        HashMap<String, String> tweetMap = new HashMap<>();
-
-
-        tweetMap = data.get(position);
+        HashMap<String, String> tweetMap = data.get(position);
 
         // The title is parsed as HTML first. Linkify then turns bare web URLs in that text into
         // links, so it must run after setText.

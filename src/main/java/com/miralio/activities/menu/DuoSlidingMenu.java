@@ -175,7 +175,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
         checkThirdPartyAds(savedInstanceState);
         if (networkHelper.isConnected())
             menuHelper.checkRateStatus();
-        duoMenuView = (DuoMenuViewMBR) findViewById(R.id.duo_menu);
+        duoMenuView = findViewById(R.id.duo_menu);
         // The caller must pass a NavigationModel under "localObj". The next lines dereference it
         // straight away.
         navigationModel = (NavigationModel) getIntent().getSerializableExtra("localObj");
@@ -272,11 +272,11 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
      * guest header opens the login screen.
      */
     private void setNavigationUserHeader() {
-        mUserImageView = (CircleImageView) mHeaderView.findViewById(R.id.header_user_image);
-        mUserName = (TextView) mHeaderView.findViewById(R.id.header_user_name);
-        mUserEmail = (TextView) mHeaderView.findViewById(R.id.header_user_email);
-        mDropDownImage = (ImageView) mHeaderView.findViewById(R.id.header_drop_down);
-        mLoginImage = (ImageView) mHeaderView.findViewById(R.id.header_login_icon);
+        mUserImageView = mHeaderView.findViewById(R.id.header_user_image);
+        mUserName = mHeaderView.findViewById(R.id.header_user_name);
+        mUserEmail = mHeaderView.findViewById(R.id.header_user_email);
+        mDropDownImage = mHeaderView.findViewById(R.id.header_drop_down);
+        mLoginImage = mHeaderView.findViewById(R.id.header_login_icon);
 
         if (sharedPrefHelper.getUserLoginStatus()) {
             mUserEmail.setText(UserHelper.getUserEmail());

@@ -133,13 +133,12 @@ public class StageSplashActivity extends AveActivity {
                     // This method will be executed once the timer is over
                     // Start your app main activity
 
-                    Intent mainIntent = null;
                     try {
                         // The login flags from the navigation model are stored before the menu
                         // intent is built.
                         sharedPrefHelper.setUserLoginRegistrationActive(navObj.isRegistrationActive());
                         sharedPrefHelper.setUserLoginActive(navObj.isLoginActive());
-                        mainIntent = MenuUtil.getMenuIntentFromMenuType(navObj, StageSplashActivity.this);
+                        Intent mainIntent = MenuUtil.getMenuIntentFromMenuType(navObj, StageSplashActivity.this);
                         mainIntent.putExtra("localObj", menuHelper.checkNavItems(navObj));
                         mainIntent.putExtra("introMsg", false);
                         startActivity(mainIntent);
